@@ -213,35 +213,35 @@ public class MainActivity_Saxindo4 extends Activity{
     			switch(judul)
     			{
     			case "Music 1" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099653"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.saxophone));
     				tv_message.setText("Title : Cheap thrills - Saxophone");
     				break;
     			case "Music 2" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099655"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.violin));
     				tv_message.setText("Title : Cheap thrills - Violin");
     				break;
     			case "Music 3" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099648"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.electric_guitar));
     				tv_message.setText("Title : Cheap thrills - Electric guitar");
     				break;
     			case "Music 4" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099649"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.acoustic_guitar));
     				tv_message.setText("Title : Cheap thrills - Acoustic guitar");
     				break;
     			case "Music 5" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099650"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.flute));
     				tv_message.setText("Title : Cheap thrills - Flute");
     				break;
     			case "Music 6" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099651"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.harmonica));
     				tv_message.setText("Title : Cheap thrills - Harmonica");
     				break;
     			case "Music 7" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099654"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.trumpet));
     				tv_message.setText("Title : Cheap thrills - Trumpet");
     				break;
     			case "Music 8" : 
-    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099652"));
+    				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.piano_midi));
     				tv_message.setText("Title : Cheap thrills - Piano midi");
     				break;
     			}
@@ -277,42 +277,42 @@ public class MainActivity_Saxindo4 extends Activity{
 			{
 			case "Music 1" : 
 				judulSaxo2 = "Music 2";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099653"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.saxophone));
 				tv_message.setText("Title : Cheap thrills - Saxophone");
 				break;
 			case "Music 2" : 
 				judulSaxo2 = "Music 3";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099655"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.violin));
 				tv_message.setText("Title : Cheap thrills - Violin");
 				break;
 			case "Music 3" : 
 				judulSaxo2 = "Music 4";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099648"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.electric_guitar));
 				tv_message.setText("Title : Cheap thrills - Electric guitar");
 				break;
 			case "Music 4" : 
 				judulSaxo2 = "Music 5";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099649"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.acoustic_guitar));
 				tv_message.setText("Title : Cheap thrills - Acoustic guitar");
 				break;
 			case "Music 5" : 
 				judulSaxo2 = "Music 6";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099650"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.flute));
 				tv_message.setText("Title : Cheap thrills - Flute");
 				break;
 			case "Music 6" : 
 				judulSaxo2 = "Music 7";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099651"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.harmonica));
 				tv_message.setText("Title : Cheap thrills - Harmonica");
 				break;
 			case "Music 7" : 
 				judulSaxo2 = "Music 8";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099654"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.trumpet));
 				tv_message.setText("Title : Cheap thrills - Trumpet");
 				break;
 			case "Music 8" : 
 				judulSaxo2 = "Music 1";
-				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/2131099652"));
+				myVideoView1.setVideoURI(Uri.parse("android.resource://"+ getPackageName()+"/"+R.raw.piano_midi));
 				tv_message.setText("Title : Cheap thrills - Piano midi");
 				break;
 			}
