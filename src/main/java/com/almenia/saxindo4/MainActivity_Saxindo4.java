@@ -142,9 +142,9 @@ public class MainActivity_Saxindo4 extends Activity{
 				
 				tvCLicked=(TextView) v;
                 tvCLicked.setTextColor(Color.parseColor("#FFC107"));
-                TextView previousSelectedView = (TextView)(gridView.getChildAt(previousSelectedPosition));
+                TextView previousSelectedView = (TextView)(gridView.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition()));
 
-                if(previousSelectedPosition != -1) {
+                if(previousSelectedView != null) {
                     previousSelectedView .setSelected(false);
                     previousSelectedView .setTextColor(Color.WHITE);
                 }

@@ -52,7 +52,7 @@ public class MainActivity_Saxindo4Test {
 	}
 
 	private TextView label(int position) {
-		return (TextView) grid.getChildAt(position);
+		return (TextView) grid.getChildAt(position - grid.getFirstVisiblePosition());
 	}
 
 	private void click(int position) {
@@ -119,6 +119,23 @@ public class MainActivity_Saxindo4Test {
 		MediaPlayer player = prepare();
 		assertTrue(player.isLooping());
 		assertTrue(video.isPlaying());
+
+		// On a grid scrolled to two rows, the label reset is the one last picked, or none when it is out of sight.
+		grid.getLayoutParams().height = label(0).getHeight() * 2;
+		scrollTo(4);
+		click(4);
+		scrollTo(8);
+		click(8);
+		assertEquals(Color.WHITE, label(4).getCurrentTextColor());
+		scrollTo(0);
+		click(1);
+		assertPlaying(1);
+	}
+
+	private void scrollTo(int position) {
+		grid.setSelection(position);
+		grid.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
