@@ -134,7 +134,6 @@ public class MainActivity_Saxindo4Test {
 
 	private void scrollTo(int position) {
 		grid.setSelection(position);
-		grid.requestLayout();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
