@@ -47,8 +47,8 @@ public class MainActivity_Saxindo4Test {
 	public void start() {
 		controller = Robolectric.buildActivity(MainActivity_Saxindo4.class).setup();
 		activity = controller.get();
-		grid = (GridView) activity.findViewById(R.id.gridView1);
-		video = (VideoView) activity.findViewById(R.id.video_view1);
+		grid = activity.findViewById(R.id.gridView1);
+		video = activity.findViewById(R.id.video_view1);
 	}
 
 	private TextView label(int position) {
