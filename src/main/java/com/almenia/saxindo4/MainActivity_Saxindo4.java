@@ -51,7 +51,7 @@ public class MainActivity_Saxindo4 extends Activity{
 		"Play All","Music 1","Music 2",
 		"Music 3","Music 4","Music 5","Music 6","Music 7","Music 8"};
 	private GridView gridView;
-	private TextView tvCLicked;
+	private TextView tvClicked;
 	private int previousSelectedPosition = -1;
 	private Animation animSlide;
 	private LinearLayout layoutInduk;
@@ -120,8 +120,8 @@ public class MainActivity_Saxindo4 extends Activity{
 		           View view = super.getView(position, convertView, parent);
 		           TextView tv = (TextView) view;
 		           tv.setTextColor(Color.WHITE);
-		           if(tvCLicked != null) {
-                       tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+		           if(tvClicked != null) {
+                       tvClicked.setTextColor(Color.parseColor("#FFC107"));
                    }
 		           
 		           tv.setGravity(Gravity.CENTER);
@@ -140,8 +140,8 @@ public class MainActivity_Saxindo4 extends Activity{
 				judulSaxo = ((TextView) v).getText().toString();
 				
 				
-				tvCLicked=(TextView) v;
-                tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				tvClicked=(TextView) v;
+                tvClicked.setTextColor(Color.parseColor("#FFC107"));
                 TextView previousSelectedView = (TextView)(gridView.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition()));
 
                 if(previousSelectedView != null) {
