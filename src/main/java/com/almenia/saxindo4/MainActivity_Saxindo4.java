@@ -47,7 +47,7 @@ public class MainActivity_Saxindo4 extends Activity{
 	private AdView mAdView,mAdView2,mAdView3,mAdView4;
 	
 	private InterstitialAd mInterstitialAd;
-	static final String[] numbers = new String[] {
+	static final String[] titles = new String[] {
 		"Play All","Music 1","Music 2",
 		"Music 3","Music 4","Music 5","Music 6","Music 7","Music 8"};
 	private GridView gridView;
@@ -113,8 +113,8 @@ public class MainActivity_Saxindo4 extends Activity{
 		
 		gridView = findViewById(R.id.gridView1);
 		 tv_message = findViewById(R.id.tv_message);
-		final List<String> plantsList = new ArrayList<String>(Arrays.asList(numbers));
-		gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,plantsList) {				 
+		final List<String> titleList = new ArrayList<String>(Arrays.asList(titles));
+		gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,titleList) {				 
 		       @Override
 		       public View getView(int position, View convertView, ViewGroup parent) {
 		           View view = super.getView(position, convertView, parent);
@@ -127,7 +127,7 @@ public class MainActivity_Saxindo4 extends Activity{
 		           tv.setGravity(Gravity.CENTER);
 		           tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 		           tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-		           tv.setText(plantsList.get(position));
+		           tv.setText(titleList.get(position));
 		           return tv;
 		       }
 		   });
