@@ -52,7 +52,7 @@ public class MainActivity_Saxindo4 extends Activity{
 		"Music 3","Music 4","Music 5","Music 6","Music 7","Music 8"};
 	private GridView gridView;
 	private TextView tvClicked;
-	private int previousSelectedPosition = -1;
+	private int previousSelectedPosition = AdapterView.INVALID_POSITION;
 	private Animation animSlide;
 	private LinearLayout layoutInduk;
 	private int widthLayar;
